@@ -22,7 +22,7 @@ public class AdwordsActivity extends Activity {
 
 	private static final long GAME_LENGTH_MILLISECONDS = 3000;
 	// Ads stay off for 48 hours after the first launch
-	private static final long free_time_without_ads = (long) (1000 * 60 * 60 * 48);
+	private static final long free_time_without_ads = 1000 * 60 * 60 * 48;
 	private boolean mGameIsInProgress;
 	private long mTimerMilliseconds;
 	private CountDownTimer mCountDownTimer;
@@ -53,7 +53,7 @@ public class AdwordsActivity extends Activity {
 			}
 		}
 		
-		image = (ImageView) findViewById(R.id.imageses);
+		image = findViewById(R.id.imageses);
 		anim = AnimationUtils.loadAnimation(this, R.anim.anim);
 
 		mInterstitialAd = new InterstitialAd(this);
