@@ -174,9 +174,8 @@ public class AdwordsActivity extends Activity {
 
 	void SAVE_DATA_OF_ENTER(){
 		  sPref_DATA_OF_ENTER = getPreferences(MODE_PRIVATE);
-		  Date my_date = new Date();
 		  SharedPreferences.Editor ed = sPref_DATA_OF_ENTER.edit();
-		  ed.putLong(DATA_OF_ENTER, my_date.getTime() );
+		  ed.putLong(DATA_OF_ENTER, new Date().getTime() );
 		  ed.commit();
 		}
 	
@@ -186,9 +185,8 @@ public class AdwordsActivity extends Activity {
 	 */
 	boolean LOAD_DATA_OF_ENTER() {
 		  sPref_DATA_OF_ENTER = getPreferences(MODE_PRIVATE);
-		  Long time_of_enter = sPref_DATA_OF_ENTER.getLong( DATA_OF_ENTER, 0 );
-		  Date my_date = new Date();
-		  Long time_current = my_date.getTime();
+		  long time_of_enter = sPref_DATA_OF_ENTER.getLong( DATA_OF_ENTER, 0 );
+		  long time_current = new Date().getTime();
 		  if ( time_current - time_of_enter > free_time_without_ads  ) {
 			  sPref_ADS_ENABLE = getPreferences(MODE_PRIVATE);
 			  SharedPreferences.Editor ed = sPref_ADS_ENABLE.edit();
