@@ -44,7 +44,7 @@ public class AdwordsActivity extends Activity {
 		setContentView(R.layout.activity_my);
 		
 		// Once ads are on, the date check is skipped; the shown code never clears the flag.
-		if ( ADS_ENABLE() ) {
+		if ( ADS_DISABLED() ) {
 			if ( LOAD_COUNT_OF_ENTER() ) { 
 				SAVE_COUNT_OF_ENTER();
 				SAVE_DATA_OF_ENTER(); 
@@ -85,14 +85,14 @@ public class AdwordsActivity extends Activity {
 
 		mCountDownTimer = new CountDownTimer(milliseconds, 50) {
 			@Override
-			public void onTick(long millisUnitFinished) {
-				mTimerMilliseconds = millisUnitFinished;
+			public void onTick(long millisUntilFinished) {
+				mTimerMilliseconds = millisUntilFinished;
 			}
 
 			@Override
 			public void onFinish() {
 				mGameIsInProgress = false;
-				if ( ADS_ENABLE() == false ) {
+				if ( ADS_DISABLED() == false ) {
 				showInterstitial();
 				} else {
 					startApp();				
@@ -166,7 +166,7 @@ public class AdwordsActivity extends Activity {
 	 * Returns true while the stored flag is not "enable_ads", i.e. during the ad-free period, and
 	 * false once ads have been switched on.
 	 */
-	boolean ADS_ENABLE() {
+	boolean ADS_DISABLED() {
 		  sPref_ADS_ENABLE = getPreferences(MODE_PRIVATE);
 		  String text = sPref_ADS_ENABLE.getString( ADS_ENABLE, "");
 		return !text.equals("enable_ads");
