@@ -43,7 +43,7 @@ public class AdwordsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my);
 		
-		// Once ads are on, the date check is skipped; the shown code never clears the flag.
+		// Once ads are on, the date check is skipped; nothing clears the flag.
 		if ( ADS_DISABLED() ) {
 			if ( LOAD_COUNT_OF_ENTER() ) { 
 				SAVE_COUNT_OF_ENTER();
